@@ -27,7 +27,7 @@ public class EffectItemView extends LinearLayout
 
   public boolean isChecked()
   {
-    return false;
+    return this.checked;
   }
 
   protected void onFinishInflate()

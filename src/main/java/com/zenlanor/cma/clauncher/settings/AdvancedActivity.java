@@ -1,0 +1,124 @@
+package com.zenlanor.cma.clauncher.settings;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.zenlanor.cma.CmaUtils;
+import com.zenlanor.cma.clauncher.AppItem;
+import com.zenlanor.cma.clauncher.CmaFragmentSupportActivity;
+import com.zenlanor.cma.clauncher.R;
+import com.zenlanor.cma.clauncher.TitledListView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+
+/**
+ * Advanced settings: the launchable apps with their clean whitelist, and two pages of actions
+ * (search engine, clean, whitelist, clear, exit; the default-launcher choice).
+ */
+public class AdvancedActivity extends CmaFragmentSupportActivity {
+	static final int DIALOG_CLEAR = 2001;
+	static final int DIALOG_EXIT = 2002;
+	static final int DIALOG_RESET = 2003;
+	static final int DIALOG_PRIVACY = 2006;
+
+	TitledListView listView;
+	ViewPager pager;
+	SharedPreferences prefs;
+	HashSet<String> whiteList = new HashSet<String>();
+	ArrayList<AppItem> apps = new ArrayList<AppItem>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		CmaUtils.initActivity(this);
+		setContentView(R.layout.advanced_activity);
+		((TextView) findViewById(R.id.tv_title)).setText(R.string.advanced_title);
+		findViewById(R.id.mz_title_bar_back).setOnClickListener(new AdvancedCloseListener(this));
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		Collections.addAll(whiteList, TextUtils.split(prefs.getString("clean_white_list", ""), ","));
+
+		PackageManager pm = getPackageManager();
+		Intent launchable = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		for (ResolveInfo info : pm.queryIntentActivities(launchable, 0)) {
+			String packageName = info.activityInfo.packageName;
+			if (!packageName.equals(getPackageName())) {
+				apps.add(new AppItem(info.loadLabel(pm).toString(), packageName));
+			}
+		}
+		listView = (TitledListView) findViewById(R.id.app_list);
+		listView.setListTitle(getString(R.string.advanced_list_title));
+		refresh();
+
+		pager = (ViewPager) findViewById(R.id.pager);
+		pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+			@Override
+			public Fragment getItem(int position) {
+				return position == 0 ? new AdvancedActivity$AdvancedContentFragment()
+						: new AdvancedActivity$GridSettingFragment();
+			}
+
+			@Override
+			public int getCount() {
+				return 2;
+			}
+		});
+	}
+
+	/** Shows the current app list again, whitelisted apps checked. */
+	void refresh() {
+		listView.setAdapter(new ArrayAdapter<AppItem>(this,
+				android.R.layout.simple_list_item_multiple_choice, apps));
+		for (int i = 0; i < apps.size(); i++) {
+			listView.setItemChecked(i + listView.getHeaderViewsCount(),
+					whiteList.contains(apps.get(i).getPackageName()));
+		}
+	}
+
+	static void updateList(AdvancedActivity activity, ArrayList<AppItem> list) {
+		activity.apps = list;
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		switch (id) {
+		case DIALOG_RESET:
+			return new AlertDialog.Builder(this).setMessage(R.string.advanced_reset_confirm)
+					.setPositiveButton(android.R.string.ok, new ResetConfirmListener(this))
+					.setNegativeButton(android.R.string.cancel, new DismissListener(this)).create();
+		case DIALOG_PRIVACY:
+			PrivacyDialog dialog = new PrivacyDialog(this, null);
+			dialog.bindChecker(new PrivacyChecker() {
+				@Override
+				public boolean check() {
+					setResult(RESULT_OK);
+					finish();
+					return true;
+				}
+			});
+			return dialog;
+		case DIALOG_CLEAR:
+			return new AlertDialog.Builder(this).setMessage(R.string.advanced_clear_confirm)
+					.setPositiveButton(android.R.string.ok, new ClearConfirmListener(this))
+					.setNegativeButton(android.R.string.cancel, new DismissListener(this)).create();
+		case DIALOG_EXIT:
+			return new AlertDialog.Builder(this).setMessage(R.string.advanced_exit_confirm)
+					.setPositiveButton(android.R.string.ok, new KillProcessListener(this))
+					.setNegativeButton(android.R.string.cancel, new DismissDialogListener(this)).create();
+		}
+		return super.onCreateDialog(id);
+	}
+}
