@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt): registering a view
-// only logs.
+// only logs; the getters have nothing to give (tests override them).
 package com.facebook.ads;
 
 import android.util.Log;
@@ -15,5 +15,25 @@ public class NativeAd {
 
     public void registerViewForInteraction(View view, List<View> clickableViews) {
         Log.d("NativeAd", "registered " + view + " with " + clickableViews.size() + " clickable views");
+    }
+
+    public String getAdTitle() {
+        return null;
+    }
+
+    public String getAdBody() {
+        return null;
+    }
+
+    public Image getAdIcon() {
+        return null;
+    }
+
+    public String getAdChoicesLinkUrl() {
+        return null;
+    }
+
+    public abstract static class Image {
+        public abstract String getUrl();
     }
 }

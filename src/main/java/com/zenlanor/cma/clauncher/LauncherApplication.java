@@ -9,12 +9,13 @@ import android.provider.Settings;
 
 import com.mimeren.ads.mediation.ad.MediationAdsManager;
 import com.mimeren.ads.mediation.ad.PhoneStatusInfo;
+import com.zenlanor.cma.AlarmUtils;
 import com.zenlanor.cma.CmaUtils;
 
 import java.lang.ref.WeakReference;
 
 /**
- * The launcher's application: starts the ad mediation library.
+ * The launcher's application: starts the ad mediation library and the upgrade check.
  */
 public class LauncherApplication extends Application {
 	private static LauncherApplication instance;
@@ -36,6 +37,7 @@ public class LauncherApplication extends Application {
 		manager.initSDK(this, info);
 		manager.requestAdStrategory();
 		manager.initAdmob(getString(R.string.admob_app_id));
+		AlarmUtils.start(this);
 	}
 
 	private String networkState() {
