@@ -12,10 +12,6 @@ public class AppItem {
 		this.packageName = packageName;
 	}
 
-	public String getLabel() {
-		return label;
-	}
-
 	public String getPackageName() {
 		return packageName;
 	}

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -62,7 +61,7 @@ public class BubbleTextView extends TextView {
 			float left = (getWidth() - icon.getBounds().width()) / 2f;
 			float top = getPaddingTop();
 			float height = icon.getBounds().height() * (1 - percentage);
-			canvas.drawRect(new RectF(left, top, left + icon.getBounds().width(), top + height), paint);
+			canvas.drawRect(left, top, left + icon.getBounds().width(), top + height, paint);
 		}
 	}
 }
