@@ -57,6 +57,7 @@ public class AdvancedActivity$AdvancedContentFragment extends Fragment implement
 					checked.add((AppItem) activity.listView.getItemAtPosition(positions.keyAt(i)));
 				}
 			}
+			activity.whiteList.clear();
 			new WhiteListSaveThread(activity, "white_list_save", checked).start();
 		} else if (id == R.id.advanced_clear) {
 			activity.showDialog(AdvancedActivity.DIALOG_CLEAR);

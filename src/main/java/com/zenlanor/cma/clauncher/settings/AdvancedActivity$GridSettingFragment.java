@@ -14,7 +14,7 @@ import android.widget.GridView;
 import com.zenlanor.cma.clauncher.R;
 
 /**
- * Page 1 of AdvancedActivity: the default-launcher choice, this launcher (row 0) or another one
+ * Page 1 of AdvancedActivity: the default-launcher choice, another launcher (row 0) or this one
  * (row 1), the current one checked.
  */
 public class AdvancedActivity$GridSettingFragment extends Fragment {
@@ -29,7 +29,7 @@ public class AdvancedActivity$GridSettingFragment extends Fragment {
 				.resolveActivity(home, PackageManager.MATCH_DEFAULT_ONLY);
 		boolean isDefault = info != null
 				&& getActivity().getPackageName().equals(info.activityInfo.packageName);
-		selected = isDefault ? 0 : 1;
+		selected = isDefault ? 1 : 0;
 		adapter = new ArrayAdapter<String>(getActivity(), R.layout.effect_item, R.id.effect_checkbox,
 				getResources().getStringArray(R.array.advanced_launcher_choices)) {
 			@Override

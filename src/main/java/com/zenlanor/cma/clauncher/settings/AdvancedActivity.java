@@ -88,8 +88,9 @@ public class AdvancedActivity extends CmaFragmentSupportActivity {
 		}
 	}
 
+	/** Drops the apps a clean stopped; those it kept stay listed. */
 	static void updateList(AdvancedActivity activity, ArrayList<AppItem> list) {
-		activity.apps = list;
+		activity.apps.removeAll(list);
 	}
 
 	@Override

@@ -80,10 +80,17 @@ public class AdvancedActivityTest {
         assertEquals(4, a.listView.getCount());
         assertTrue(a.listView.isItemChecked(1) && !a.listView.isItemChecked(2) && a.listView.isItemChecked(3));
         click(a, R.id.advanced_clean);
-        Await.until(() -> a.listView.getCount() == 2);
-        assertEquals("b", a.listView.getItemAtPosition(1).toString());
+        Await.until(() -> a.listView.getCount() == 3);
+        assertEquals("a", a.listView.getItemAtPosition(1).toString());
+        assertTrue(a.listView.isItemChecked(1) && a.listView.isItemChecked(2));
         assertEquals("1/1", title(a));
-        assertEquals("b", shadowOf(app.getSystemService(ActivityManager.class)).getBackgroundPackage());
+        assertEquals("b", stopped());
+        click(a, R.id.advanced_save_white_list);
+        Await.until(() -> "a,c".equals(a.prefs.getString("clean_white_list", null)));
+    }
+
+    String stopped() {
+        return shadowOf(app.getSystemService(ActivityManager.class)).getBackgroundPackage();
     }
 
     @Test
@@ -100,12 +107,17 @@ public class AdvancedActivityTest {
 
     @Test
     public void saveWhiteListStoresCheckedApps() throws Exception {
-        AdvancedActivity a = start("a", "b", "c");
+        AdvancedActivity a = start("a", "b");
         a.listView.setItemChecked(1, true);
         a.listView.setItemChecked(2, true);
         click(a, R.id.advanced_save_white_list);
         Await.until(() -> "a,b".equals(a.prefs.getString("clean_white_list", null)));
-        assertEquals(Set.of("a", "b"), a.whiteList);
+        a.listView.setItemChecked(2, false);
+        click(a, R.id.advanced_save_white_list);
+        Await.until(() -> "a".equals(a.prefs.getString("clean_white_list", null)));
+        assertEquals(Set.of("a"), a.whiteList);
+        click(a, R.id.advanced_clean);
+        Await.until(() -> "b".equals(stopped()));
     }
 
     @Test
@@ -141,6 +153,12 @@ public class AdvancedActivityTest {
         return ((EffectItemView) g.getChildAt(row)).isChecked();
     }
 
+    static GridView grid(AdvancedActivity a) {
+        a.pager.setCurrentItem(1);
+        idle();
+        return a.findViewById(R.id.advanced_grid);
+    }
+
     static void tap(GridView g, int row) {
         g.performItemClick(g.getChildAt(row), row, row);
         idle();
@@ -148,14 +166,19 @@ public class AdvancedActivityTest {
 
     @Test
     public void defaultLauncherGrid() {
-        add(Intent.CATEGORY_HOME, app.getPackageName());
-        AdvancedActivity a = start();
-        a.pager.setCurrentItem(1);
-        idle();
-        GridView g = a.findViewById(R.id.advanced_grid);
+        add(Intent.CATEGORY_HOME, "other");
+        AdvancedActivity other = start();
+        GridView g = grid(other);
         assertTrue(checked(g, 0) && !checked(g, 1));
         tap(g, 1);
-        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(other).getNextStartedActivity().getAction());
+        assertTrue(!checked(g, 0) && checked(g, 1));
+
+        shadowOf(app.getPackageManager()).removeResolveInfosForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), "other");
+        add(Intent.CATEGORY_HOME, app.getPackageName());
+        AdvancedActivity a = start();
+        g = grid(a);
         assertTrue(!checked(g, 0) && checked(g, 1));
         tap(g, 0);
         confirm();
