@@ -7,6 +7,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -15,10 +18,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * An HTTP server on 127.0.0.1 for tests: answers each path with the status and body set for it
- * (404 otherwise) and records the URIs it was asked for. {@link #proxy()} routes plain-http URLs of
- * other hosts to it, so fixed URLs in the code reach it unchanged.
+ * (404 otherwise) and records the URIs it was asked for. {@link #proxy()} serves https URLs of any
+ * host from it, in plain http, so fixed URLs in the code reach it unchanged.
  */
 public final class LocalServer implements AutoCloseable {
+    private static final String PORT = "testutil.https.port";
     private final HttpServer server;
     private final Map<String, Integer> codes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> bodies = new ConcurrentHashMap<>();
@@ -56,15 +60,24 @@ public final class LocalServer implements AutoCloseable {
     }
 
     public LocalServer proxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null
+                    : new URLStreamHandler() {
+                        @Override
+                        protected URLConnection openConnection(URL u) throws IOException {
+                            return new URL("http", "127.0.0.1", Integer.getInteger(PORT, 0),
+                                    u.getFile()).openConnection();
+                        }
+                    });
+        } catch (Error alreadySet) { // one factory per JVM: a later call finds it in place
+        }
+        System.setProperty(PORT, String.valueOf(server.getAddress().getPort()));
         return this;
     }
 
     @Override
     public void close() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.clearProperty(PORT);
         server.stop(0);
     }
 }

@@ -61,7 +61,7 @@ final class ApkDownloadListener extends DownloadListener {
 			DownLoadNotify.notifyComplete(url, destFile);
 			CmaUtils.urls.remove(url);
 
-			if (CmaUtils.downloadIds.get(taskId) != null) {
+			if (CmaUtils.bubbleViews.get(CmaUtils.downloadIds.get(taskId)) != null) {
 				CmaUtils.bubbleViews.get(CmaUtils.downloadIds.get(taskId))
 						.stopAnimation();
 				CmaUtils.bubbleViews.get(CmaUtils.downloadIds.get(taskId))
@@ -99,7 +99,7 @@ final class ApkDownloadListener extends DownloadListener {
 						bubbleView.setPercentage(percent);
 						LauncherFlags.bubbleRefreshPending = false;
 					}
-				} else {
+				} else if (CmaUtils.bubbleViews.get(CmaUtils.downloadIds.get(taskId)) != null) {
 					bubbleView = CmaUtils.bubbleViews
 							.get(CmaUtils.downloadIds.get(taskId));
 					if (!bubbleView.started) {
@@ -123,8 +123,10 @@ final class ApkDownloadListener extends DownloadListener {
 				Toast.makeText(context, R.string.cma_apk_download_failed_dialog_message,
 						Toast.LENGTH_LONG).show();
 			}
-			CmaUtils.bubbleViews.get(CmaUtils.downloadIds.get(taskId))
-					.stopAnimation();
+			if (CmaUtils.bubbleViews.get(CmaUtils.downloadIds.get(taskId)) != null) {
+				CmaUtils.bubbleViews.get(CmaUtils.downloadIds.get(taskId))
+						.stopAnimation();
+			}
 			DownLoadNotify.notifyError(url);
 			CmaUtils.urls.remove(url);
 		}

@@ -18,10 +18,11 @@ final class UpgradeChecker implements Runnable {
 
 	@Override
 	public void run() {
+		HttpURLConnection conn = null;
 		try {
-			String path = "http://launcher-updates.example/api/ios_launcher_upgrade.html";
+			String path = "https://launcher-updates.example/api/ios_launcher_upgrade.html";
 			URL url = new URL(path);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			InputStream inputStream = conn.getInputStream();
 			BufferedReader bufferedReader = new BufferedReader(
 					new InputStreamReader(inputStream));
@@ -32,12 +33,15 @@ final class UpgradeChecker implements Runnable {
 			}
 			inputStream.close();
 			bufferedReader.close();
-			conn.disconnect();
 			AlarmUtils.onUpgradeInfo(result);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 

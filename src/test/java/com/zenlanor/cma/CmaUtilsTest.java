@@ -144,6 +144,8 @@ public class CmaUtilsTest {
             download("k404", s.url("/a.apk"));
             Await.until(() -> nm.size() == 2);
         }
+        CmaUtils.downloadApk("noicon", false, app, "App", "1", closed.url("/a.apk"), app.getFilesDir(), "app", null, 8L);
+        Await.until(() -> nm.size() == 3);
         assertEquals(app.getString(R.string.cma_apk_download_failed_dialog_message),
                 ShadowToast.getTextOfLatestToast());
         for (Notification n : nm.getAllNotifications()) {

@@ -39,9 +39,10 @@ public class MediationAdViewUtil {
                     if (Looper.myLooper() == null) {
                         Looper.prepare();
                     }
+                    HttpURLConnection connection = null;
                     try {
                         URL url = new URL(impressionUrl);
-                        HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+                        connection = (HttpURLConnection)url.openConnection();
                         // Only the connect timeout is set. A non-200 response is logged and not
                         // retried.
                         connection.setConnectTimeout(10 * 1000);
@@ -49,9 +50,12 @@ public class MediationAdViewUtil {
                         if (HttpURLConnection.HTTP_OK != responseCode) {
                             Log.e(TAG, "send url failed: " + responseCode);
                         }
-                        connection.disconnect();
                     } catch (Exception e) {
                         Log.e(TAG, e.toString());
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                 }
             });
@@ -63,7 +67,7 @@ public class MediationAdViewUtil {
         String marketUrl = null;
         if (!TextUtils.isEmpty(url) && url.contains(KEY_PACKAGE_NAME)) {
             int pos = url.indexOf(KEY_PACKAGE_NAME);
-            String pkgName = url.substring(pos + KEY_PACKAGE_NAME.length() + 1);
+            String pkgName = url.substring(pos + KEY_PACKAGE_NAME.length() + 1).split("&")[0];
             marketUrl = PREFIX_MARKET_URL + pkgName;
         }
         return marketUrl;

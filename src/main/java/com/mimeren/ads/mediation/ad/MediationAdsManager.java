@@ -30,7 +30,7 @@ public class MediationAdsManager {
     /**
      * Strategy endpoint, queried with the parameters from buildStrategoryParams.
      */
-    private static final String STRATEGORY_API = "http://ads-strategy.example/push/addispsort.json";
+    private static final String STRATEGORY_API = "https://ads-strategy.example/push/addispsort.json";
 
     private static final String STRATEGY_NAME = "strategy_sp";
     private static final String KEY_STRATEGY = "strategy";

@@ -57,6 +57,7 @@ public class ControlCenterActivity$MainFragment extends PreferenceFragment imple
 		if (localFragment != null)
 			localFragmentTransaction.remove(localFragment);
 		localFragmentTransaction.addToBackStack(null);
+		localFragmentTransaction.commitAllowingStateLoss();
 	}
 
 	@Override

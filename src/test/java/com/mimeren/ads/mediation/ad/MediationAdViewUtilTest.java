@@ -48,6 +48,8 @@ public class MediationAdViewUtilTest {
         assertNull(i.getPackage());
         installPlay();
         assertEquals("com.android.vending", click(ad).getPackage());
+        ad.setDownloadUrl("http://a/?package_name=com.y&clk=1");
+        assertEquals("market://details?id=com.y", click(ad).getDataString());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertThrows;
 import java.io.File;
 import java.io.FileInputStream;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.security.KeyStore;
 import javax.net.ssl.*;
 import org.junit.Test;
@@ -14,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SSLSocketFactoryExTest {
 
-    static void handshake(String start) throws Exception {
+    /** Handshakes with a server holding a trusted certificate for localhost; a host layers it. */
+    static void handshake(String start, String host) throws Exception {
         File f = new File("target/ks" + start);
         f.delete();
         new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg",
@@ -33,8 +35,13 @@ public class SSLSocketFactoryExTest {
                 } catch (Exception ignored) {
                 }
             }).start();
-            try (SSLSocket s = (SSLSocket) new SSLSocketFactoryEx(ks).createSocket()) {
-                s.connect(new InetSocketAddress("127.0.0.1", server.getLocalPort()));
+            SSLSocketFactoryEx factory = new SSLSocketFactoryEx(ks);
+            int port = server.getLocalPort();
+            try (SSLSocket s = (SSLSocket) (host == null ? factory.createSocket()
+                    : factory.createSocket(new Socket("127.0.0.1", port), host, port, true))) {
+                if (host == null) {
+                    s.connect(new InetSocketAddress("127.0.0.1", port));
+                }
                 s.startHandshake();
             }
         }
@@ -42,7 +49,13 @@ public class SSLSocketFactoryExTest {
 
     @Test
     public void trustsOnlyUnexpiredCertificates() throws Exception {
-        handshake("-0d");
-        assertThrows(SSLException.class, () -> handshake("-2d"));
+        handshake("-0d", null);
+        assertThrows(SSLException.class, () -> handshake("-2d", null));
+    }
+
+    @Test
+    public void layeredSocketChecksTheHostName() throws Exception {
+        handshake("-0d", "localhost");
+        assertThrows(SSLException.class, () -> handshake("-0d", "other.example"));
     }
 }
