@@ -8,8 +8,8 @@ import com.zenlanor.elegant.stats.StatsTracker;
  * Handles the upgrade dialog on the control center screen; both actions dismiss the dialog.
  */
 final class ControlCenterDialogListener implements UpgradeCallback {
-	final ControlCenterActivity$MainFragment fragment;
-	ControlCenterDialogListener(ControlCenterActivity$MainFragment fragment) {
+	final ControlCenterActivity.MainFragment fragment;
+	ControlCenterDialogListener(ControlCenterActivity.MainFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -8,10 +8,10 @@ import com.zenlanor.cma.clauncher.menu.cutout.CutoutHelper;
  * disable, then syncs the checkbox.
  */
 final class CutoutToggleCallback implements com.yanzhenjie.permission.u2bb_2<Void> {
-	final CutoutActivity$MainFragment fragment;
+	final CutoutActivity.MainFragment fragment;
 	final Boolean enabled;
 
-	CutoutToggleCallback(CutoutActivity$MainFragment fragment, Boolean enabled) {
+	CutoutToggleCallback(CutoutActivity.MainFragment fragment, Boolean enabled) {
 		this.fragment = fragment;
 		this.enabled = enabled;
 	}

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import com.zenlanor.cma.clauncher.SettingsLauncher;
 
 final class GridItemClickListener implements AdapterView.OnItemClickListener {
-	final AdvancedActivity$GridSettingFragment fragment;
-	GridItemClickListener(AdvancedActivity$GridSettingFragment fragment) {
+	final AdvancedActivity.GridSettingFragment fragment;
+	GridItemClickListener(AdvancedActivity.GridSettingFragment fragment) {
 		this.fragment = fragment;
 	}
 

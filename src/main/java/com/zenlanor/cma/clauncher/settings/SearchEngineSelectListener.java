@@ -9,8 +9,8 @@ import com.zenlanor.cma.clauncher.menu.searchmenu.SearchEngineStore;
 import java.util.List;
 
 final class SearchEngineSelectListener implements DialogInterface.OnClickListener {
-	final AdvancedActivity$AdvancedContentFragment fragment;
-	SearchEngineSelectListener(AdvancedActivity$AdvancedContentFragment fragment) {
+	final AdvancedActivity.AdvancedContentFragment fragment;
+	SearchEngineSelectListener(AdvancedActivity.AdvancedContentFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -8,8 +8,8 @@ import com.zenlanor.elegant.stats.StatsTracker;
  * Handles the upgrade dialog on the notification screen; both actions dismiss the dialog.
  */
 final class UpgradeDialogListener implements UpgradeCallback {
-	final NotificationActivity$MainFragment fragment;
-	UpgradeDialogListener(NotificationActivity$MainFragment fragment) {
+	final NotificationActivity.MainFragment fragment;
+	UpgradeDialogListener(NotificationActivity.MainFragment fragment) {
 		this.fragment = fragment;
 	}
 
