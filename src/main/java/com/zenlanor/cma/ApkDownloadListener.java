@@ -28,13 +28,13 @@ final class ApkDownloadListener extends DownloadListener {
 	String taskId;
 	final boolean silent;
 
-	ApkDownloadListener(String key2, boolean silent, Context context,
+	ApkDownloadListener(String key, boolean silent, Context context,
 			String appName, String version, String url, File downloadDir,
 			String apkName) {
 		super();
-		this.key = key2;
+		this.key = key;
 		// Id of the download task that belongs to this key
-		this.taskId = DownloadIdUtils.getTaskId(key2);
+		this.taskId = DownloadIdUtils.getTaskId(key);
 		this.silent = silent;
 		this.context = context;
 		this.appName = appName;

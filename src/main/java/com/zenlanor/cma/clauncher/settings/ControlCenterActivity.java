@@ -30,13 +30,13 @@ public class ControlCenterActivity extends CmaFragmentSupportActivity
     super.onCreate(savedInstanceState);
     CmaUtils.initActivity(this);
     setContentView(R.layout.mz_settings_activity_with_ad);
-    TextView localTextView = (TextView)findViewById(R.id.tv_title);
+    TextView title = (TextView)findViewById(R.id.tv_title);
     findViewById(R.id.mz_title_bar_back).setOnClickListener(new BackClickListener(this));
-    localTextView.setText(R.string.control_center);
-    MainFragment localMainFragment = new MainFragment();
+    title.setText(R.string.control_center);
+    MainFragment fragment = new MainFragment();
     // The fragment is tagged with its simple class name, and replace drops any fragment already in
     // pref_content.
-    getSupportFragmentManager().beginTransaction().replace(R.id.pref_content, localMainFragment, localMainFragment.getClass().getSimpleName()).commit();
+    getSupportFragmentManager().beginTransaction().replace(R.id.pref_content, fragment, fragment.getClass().getSimpleName()).commit();
   }
 
 	/**
@@ -50,9 +50,9 @@ public class ControlCenterActivity extends CmaFragmentSupportActivity
 		private final String musicKey = "control_center_music";
 
 	  @Override
-		public void onActivityCreated(Bundle paramBundle)
+		public void onActivityCreated(Bundle savedInstanceState)
 		{
-			super.onActivityCreated(paramBundle);
+			super.onActivityCreated(savedInstanceState);
 			addPreferences(R.xml.settings_control_center_preference);
 			// The dialog needs getActivity(), so it is built here once the activity exists, not when
 			// fields are initialized.
@@ -66,36 +66,36 @@ public class ControlCenterActivity extends CmaFragmentSupportActivity
 		}
 
 		@Override
-		public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 		{
-			return paramLayoutInflater.inflate(R.layout.mz_preference_header_list_with_ad, paramViewGroup, false);
+			return inflater.inflate(R.layout.mz_preference_header_list_with_ad, container, false);
 		}
 
 		@Override
 		public void onDestroyView()
 		{
 			super.onDestroyView();
-			FragmentTransaction localFragmentTransaction = getFragmentManager().beginTransaction();
-			Fragment localFragment = getFragmentManager().findFragmentByTag("dialog");
-			if (localFragment != null)
-				localFragmentTransaction.remove(localFragment);
-			localFragmentTransaction.addToBackStack(null);
-			localFragmentTransaction.commitAllowingStateLoss();
+			FragmentTransaction transaction = getFragmentManager().beginTransaction();
+			Fragment dialogFragment = getFragmentManager().findFragmentByTag("dialog");
+			if (dialogFragment != null)
+				transaction.remove(dialogFragment);
+			transaction.addToBackStack(null);
+			transaction.commitAllowingStateLoss();
 		}
 
 		@Override
-		public boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+		public boolean onPreferenceChange(Preference preference, Object newValue)
 		{
 		  // Returning false rejects every change, so no value is ever persisted from this screen.
 		  return false;
 		}
 
 		@Override
-		public final boolean onPreferenceTreeClick(PreferenceScreen paramPreferenceScreen, Preference paramPreference)
+		public final boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, Preference preference)
 		{
 			// The keys are compared against literals that match switchKey and musicKey.
-			String str = paramPreference.getKey();
-			if ("control_center_switch".equals(str))
+			String key = preference.getKey();
+			if ("control_center_switch".equals(key))
 			{
 				dialog.show();
 				// Each tap logs two events, each after its own begin(): the button-specific one, then
@@ -105,7 +105,7 @@ public class ControlCenterActivity extends CmaFragmentSupportActivity
 			    StatsTracker.begin();
 			    StatsTracker.logEvent("xl_prime_show");
 			}
-			else if ("control_center_music".equals(str))
+			else if ("control_center_music".equals(key))
 			{
 				dialog.show();
 				StatsTracker.begin();

@@ -19,17 +19,17 @@ import com.zenlanor.cma.clauncher.R;
  * with ad.
  */
 public class CutoutActivity extends CmaFragmentSupportActivity{
-	  protected void onCreate(Bundle paramBundle)
+	  protected void onCreate(Bundle savedInstanceState)
 	  {
-	    super.onCreate(paramBundle);
+	    super.onCreate(savedInstanceState);
 	    CmaUtils.initActivity(this);
 	    setContentView(R.layout.mz_settings_activity_with_ad);
-	    TextView localTextView = (TextView)findViewById(R.id.tv_title);
-	    localTextView.setText(R.string.control_center);
+	    TextView title = (TextView)findViewById(R.id.tv_title);
+	    title.setText(R.string.control_center);
 	    findViewById(R.id.mz_title_bar_back).setOnClickListener(new CloseClickListener(this));
-	    MainFragment localMainFragment = new MainFragment();
+	    MainFragment fragment = new MainFragment();
 	    // Tagged by simple class name; replace discards whatever is already in pref_content.
-	    getSupportFragmentManager().beginTransaction().replace(R.id.pref_content, localMainFragment, localMainFragment.getClass().getSimpleName()).commit();
+	    getSupportFragmentManager().beginTransaction().replace(R.id.pref_content, fragment, fragment.getClass().getSimpleName()).commit();
 	  }
 
 	/**

@@ -20,9 +20,9 @@ public class EffectItemView extends LinearLayout
    */
   private boolean checked = false;
 
-  public EffectItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public EffectItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   public boolean isChecked()
@@ -37,12 +37,12 @@ public class EffectItemView extends LinearLayout
     this.checkedView.setChecked(this.checked);
   }
 
-  public void setChecked(boolean paramBoolean)
+  public void setChecked(boolean checked)
   {
-    this.checked = paramBoolean;
+    this.checked = checked;
     // checkedView is null until inflation finishes; the stored flag covers that gap.
     if (this.checkedView != null)
-      this.checkedView.setChecked(paramBoolean);
+      this.checkedView.setChecked(checked);
   }
 
   public void toggle()

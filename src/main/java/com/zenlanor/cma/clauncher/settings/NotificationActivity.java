@@ -23,17 +23,17 @@ import com.zenlanor.elegant.stats.StatsTracker;
  */
 public class NotificationActivity extends CmaFragmentSupportActivity{
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     CmaUtils.initActivity(this);
     setContentView(R.layout.mz_settings_activity_with_ad);
-    TextView localTextView = (TextView)findViewById(R.id.tv_title);
-    localTextView.setText(R.string.control_center);
+    TextView title = (TextView)findViewById(R.id.tv_title);
+    title.setText(R.string.control_center);
     findViewById(R.id.mz_title_bar_back).setOnClickListener(new NotificationCloseListener(this));
-    MainFragment localMainFragment = new MainFragment();
+    MainFragment fragment = new MainFragment();
     // Tagged by simple class name; replace discards any earlier content of pref_content.
-    getSupportFragmentManager().beginTransaction().replace(R.id.pref_content, localMainFragment, localMainFragment.getClass().getSimpleName()).commit();
+    getSupportFragmentManager().beginTransaction().replace(R.id.pref_content, fragment, fragment.getClass().getSimpleName()).commit();
   }
 
 	/**
@@ -71,9 +71,9 @@ public class NotificationActivity extends CmaFragmentSupportActivity{
 	  }
 
 	  @Override
-	  public final boolean onPreferenceTreeClick(PreferenceScreen paramPreferenceScreen, Preference paramPreference)
+	  public final boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, Preference preference)
 	  {
-	    if ("badges_app_icon".equals(paramPreference.getKey()))
+	    if ("badges_app_icon".equals(preference.getKey()))
 	    {
 	      this.dialog.show();
 	      // Two events per tap, each after its own begin(): the badge-specific one, then the shared

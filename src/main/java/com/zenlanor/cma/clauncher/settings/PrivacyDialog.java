@@ -79,7 +79,7 @@ public final class PrivacyDialog extends Dialog implements PrivacyCallback {
 	}
 
 	@Override
-	public final void onAppsChanged(ArrayList<AppItem> locked_apps, ArrayList<AppItem> unlocked_apps) {
+	public final void onAppsChanged(ArrayList<AppItem> lockedApps, ArrayList<AppItem> unlockedApps) {
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 final class WhiteListSaveThread extends Thread {
 	final AdvancedActivity activity;
 	final ArrayList list;
-	WhiteListSaveThread(AdvancedActivity activity, String paramString, ArrayList list) {
-		super(paramString);
+	WhiteListSaveThread(AdvancedActivity activity, String name, ArrayList list) {
+		super(name);
 		this.activity = activity;
 		this.list = list;
 	}
