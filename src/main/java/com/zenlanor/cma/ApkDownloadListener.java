@@ -10,6 +10,7 @@ import com.zenlanor.elegant.download.DownloadListener;
 import com.download.core.util.DownloadIdUtils;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -119,7 +120,7 @@ final class ApkDownloadListener extends DownloadListener {
 			params.put("app_name", appName);
 			params.put("errorCode", String.valueOf(error));
 			CmaUtils.init();
-			if (error == 404) {
+			if (error == HttpURLConnection.HTTP_NOT_FOUND) {
 				Toast.makeText(context, R.string.cma_apk_download_failed_dialog_message,
 						Toast.LENGTH_LONG).show();
 			}

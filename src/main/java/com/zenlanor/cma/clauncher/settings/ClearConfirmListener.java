@@ -1,5 +1,6 @@
 package com.zenlanor.cma.clauncher.settings;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
@@ -12,17 +13,16 @@ final class ClearConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * With no saved password, it finishes with -1 (Activity.RESULT_OK); otherwise it shows dialog
-	 * 2006.
+	 * With no saved password, it finishes with RESULT_OK; otherwise it shows the privacy dialog.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		String password = PrefsManager.getInstance().getPassword();
 		if (TextUtils.isEmpty(password)) {
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			return;
 		}
-		activity.showDialog(2006);
+		activity.showDialog(AdvancedActivity.DIALOG_PRIVACY);
 	}
 }

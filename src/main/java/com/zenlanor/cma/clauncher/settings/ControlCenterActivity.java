@@ -93,9 +93,8 @@ public class ControlCenterActivity extends CmaFragmentSupportActivity
 		@Override
 		public final boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, Preference preference)
 		{
-			// The keys are compared against literals that match switchKey and musicKey.
 			String key = preference.getKey();
-			if ("control_center_switch".equals(key))
+			if (switchKey.equals(key))
 			{
 				dialog.show();
 				// Each tap logs two events, each after its own begin(): the button-specific one, then
@@ -105,7 +104,7 @@ public class ControlCenterActivity extends CmaFragmentSupportActivity
 			    StatsTracker.begin();
 			    StatsTracker.logEvent("xl_prime_show");
 			}
-			else if ("control_center_music".equals(key))
+			else if (musicKey.equals(key))
 			{
 				dialog.show();
 				StatsTracker.begin();

@@ -47,7 +47,7 @@ public class CutoutActivity extends CmaFragmentSupportActivity{
 
 	  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		  // findPreference finds it here because onCreate has already added the preference XML.
-		  cutoutPreference = (CustomCheckPreference)this.findPreference("cutout_setting");
+		  cutoutPreference = (CustomCheckPreference)this.findPreference(cutoutKey);
 		  cutoutPreference.setOnPreferenceChangeListener(this);
 		  return inflater.inflate(R.layout.mz_preference_header_list_with_ad, container, false);
 	  }
@@ -55,7 +55,7 @@ public class CutoutActivity extends CmaFragmentSupportActivity{
 	  public boolean onPreferenceChange(Preference preference, Object newValue) {
 		  String key = preference.getKey();
 		  Boolean checked = (Boolean)newValue;
-		  if ("cutout_setting".equals(key)) {
+		  if (cutoutKey.equals(key)) {
 			  // The requested value goes to CutoutToggleCallback, which stores it and updates the
 			  // checkbox when called.
 			  com.yanzhenjie.permission.u2bc_2.ʻ(this).ʼ().ʻ(new CutoutToggleCallback(this, checked)).ʿ();

@@ -13,7 +13,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 
 	/**
 	 * Only EffectItemView rows react. A checked row finishes the activity; otherwise position 0
-	 * shows dialog 2003, and position 1 launches settings "5" and selects that row.
+	 * shows the reset dialog, and position 1 launches settings "5" and selects that row.
 	 */
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
@@ -23,7 +23,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 			} else {
 					switch (position) {
 					case 0:
-						fragment.getActivity().showDialog(2003);
+						fragment.getActivity().showDialog(AdvancedActivity.DIALOG_RESET);
 						break;
 					case 1:
 				        SettingsLauncher.launch(fragment.getActivity(), "5");

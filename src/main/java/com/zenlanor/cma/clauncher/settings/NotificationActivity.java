@@ -73,7 +73,7 @@ public class NotificationActivity extends CmaFragmentSupportActivity{
 	  @Override
 	  public final boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, Preference preference)
 	  {
-	    if ("badges_app_icon".equals(preference.getKey()))
+	    if (badgesKey.equals(preference.getKey()))
 	    {
 	      this.dialog.show();
 	      // Two events per tap, each after its own begin(): the badge-specific one, then the shared

@@ -58,15 +58,15 @@ public final class PrivacyDialog extends Dialog implements PrivacyCallback {
 	}
 
 	public final void showLockedMode() {
-		privacyView.setMode(2005);
+		privacyView.setMode(PrivacyView.MODE_LOCKED);
 	}
 
 	/**
-	 * Binding a checker also switches the view to mode 2004.
+	 * Binding a checker also switches the view to MODE_CHECK.
 	 */
 	public final void bindChecker(PrivacyChecker checker) {
 		this.checker = checker;
-		privacyView.setMode(2004);
+		privacyView.setMode(PrivacyView.MODE_CHECK);
 	}
 
 	@Override
