@@ -1,4 +1,4 @@
-// Stand-in for the permission library's callback under the name the first commit calls (the real
+// Stand-in for the permission library's callback under the name the code calls (the real
 // library has not this name): run when the permission is granted.
 package com.yanzhenjie.permission;
 

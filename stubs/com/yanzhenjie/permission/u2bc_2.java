@@ -1,4 +1,4 @@
-// Stand-in for the permission library's request, with the names the first commit calls (the real
+// Stand-in for the permission library's request, with the names the code calls (the real
 // library has not these names): u2bc_2.ʻ(fragment).ʼ().ʻ(granted).ʿ() asks for "draw over other
 // apps". When Settings.canDrawOverlays allows it, granted runs at once; otherwise the overlay
 // permission settings of the app open and nothing runs.

@@ -20,13 +20,11 @@ final class SearchEngineSelectListener implements DialogInterface.OnClickListene
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		List searchEngines = null;
-		SearchEngine searchEngine = SearchEngine.None;
-		searchEngines = SearchEngineStore.getEngines(fragment.getActivity());
+		List<SearchEngine> searchEngines = SearchEngineStore.getEngines(fragment.getActivity());
 		DebugLog.log("which:" + which);
 		// get(which) throws if which falls outside the list.
 		DebugLog.log("searchEngine:" + searchEngines.get(which));
-		switch ((SearchEngine)searchEngines.get(which)) {
+		switch (searchEngines.get(which)) {
 		case Bing:
 			SearchEngineStore.setEngine(SearchEngine.Bing);
 			break;
